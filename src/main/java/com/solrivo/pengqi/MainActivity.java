@@ -29,6 +29,8 @@ import android.app.ActivityManager;
 import android.content.pm.InstallSourceInfo;
 import android.os.Build;
 
+import app.widget.ContextHolder;
+
 import com.pichillilorenzo.flutter_inappwebview_android.InAppWebViewFlutterPlugin;
 import com.tencent.vod.flutter.SuperPlayerPlugin;
 
@@ -55,8 +57,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import regex.RegexMatch;
 
 import result.ResultSupport;
 
@@ -199,9 +199,9 @@ public final class MainActivity extends FlutterActivity {
             // example "HarmonyOS 4.2.0" gives 4 and "5.0.1" gives 5. The last group value is the
             // captured number, because group 0 also holds the surrounding characters.
             Matcher matcher = Pattern.compile("(?:^|[^0-9])([0-9]+)(?:\\.|[^0-9]|$)").matcher(str);
-            RegexMatch match = matcher.find(0) ? new RegexMatch(matcher, str) : null;
+            ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, str) : null;
             if (match != null) {
-                String group = (String) ListQueries.lastOrNull(match.groupValues());
+                String group = (String) ListQueries.lastOrNull(match.getItems());
                 if (group != null) {
                     return StringConversions.toIntOrNull(group);
                 }
@@ -391,15 +391,15 @@ public final class MainActivity extends FlutterActivity {
                 if (version != null && !StringChecks.isBlank(version)) {
                     String lowerVersion = StringChecks.trim(version).toString().toLowerCase(Locale.ROOT);
                     Matcher matcher = Pattern.compile("(?:hyperos|os)\\s*([0-9]+)").matcher(lowerVersion);
-                    RegexMatch match = matcher.find(0) ? new RegexMatch(matcher, lowerVersion) : null;
+                    ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, lowerVersion) : null;
                     if (match != null) {
-                        String group = (String) ListQueries.lastOrNull(match.groupValues());
+                        String group = (String) ListQueries.lastOrNull(match.getItems());
                         major = group != null ? StringConversions.toIntOrNull(group) : null;
                     } else {
                         Matcher numberMatcher = Pattern.compile("^([0-9]+)(?:\\.|$)").matcher(lowerVersion);
-                        RegexMatch numberMatch = numberMatcher.find(0) ? new RegexMatch(numberMatcher, lowerVersion) : null;
+                        ContextHolder numberMatch = numberMatcher.find(0) ? new ContextHolder(numberMatcher, lowerVersion) : null;
                         if (numberMatch != null) {
-                            String group = (String) ListQueries.lastOrNull(numberMatch.groupValues());
+                            String group = (String) ListQueries.lastOrNull(numberMatch.getItems());
                             if (group != null) {
                                 major = StringConversions.toIntOrNull(group);
                             }

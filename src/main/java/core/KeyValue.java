@@ -1,0 +1,14 @@
+package core;
+
+/**
+ * A key and its value, one entry of MapFactory.mapOf.
+ */
+public final class KeyValue {
+    public final Object key;
+    public final Object value;
+
+    public KeyValue(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}
