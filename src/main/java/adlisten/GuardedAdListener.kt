@@ -1,0 +1,6 @@
+package adlisten
+
+import adcallback.AdCallback
+
+/** Ad callback for GuardedAdLoader (the load that tolerates a null context). */
+interface GuardedAdListener : AdCallback

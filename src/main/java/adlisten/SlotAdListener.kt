@@ -1,0 +1,6 @@
+package adlisten
+
+import adcallback.AdCallback
+
+/** Ad callback for SlotAdLoader. */
+interface SlotAdListener : AdCallback

@@ -1,0 +1,23 @@
+package adload
+
+import adcallback.AdCallback
+import adservice.AdService
+import adslot.AdSlot
+
+/** What the six loaders share: the listener, the path flag and the load itself. */
+abstract class AdLoader(@JvmField val listener: AdCallback) {
+    /** True when the load goes through TaskRunner. */
+    @JvmField
+    var onMainThread = false
+
+    /** Asks the ad service for the slot's ad, clears the slot's loading mark, then reports the result. */
+    protected fun deliver(slot: AdSlot) {
+        val ad = AdService.request(slot.getSlotKey())
+        AdLoadSupport.markLoading(slot.getSlotKey(), false)
+        if (ad != null) {
+            listener.onAdLoaded(ad)
+        } else {
+            listener.onError(AdService.NO_AD, AdService.NO_AD_MESSAGE)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package emoji
+
+/** Tells whether a text already renders as a glyph. */
+interface GlyphTester

@@ -1,0 +1,4 @@
+package location
+
+/** Location state kept for a location manager; nothing of it is read yet. */
+class LocationState

@@ -1,0 +1,6 @@
+package work
+
+/** Something that starts its own load. */
+interface Loadable {
+    fun load()
+}
