@@ -199,7 +199,7 @@ public final class MainActivity extends FlutterActivity {
             // example "HarmonyOS 4.2.0" gives 4 and "5.0.1" gives 5. The last group value is the
             // captured number, because group 0 also holds the surrounding characters.
             Matcher matcher = Pattern.compile("(?:^|[^0-9])([0-9]+)(?:\\.|[^0-9]|$)").matcher(str);
-            ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, str) : null;
+            ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) str) : null;
             if (match != null) {
                 String group = (String) ListQueries.lastOrNull(match.getItems());
                 if (group != null) {
@@ -391,13 +391,13 @@ public final class MainActivity extends FlutterActivity {
                 if (version != null && !StringChecks.isBlank(version)) {
                     String lowerVersion = StringChecks.trim(version).toString().toLowerCase(Locale.ROOT);
                     Matcher matcher = Pattern.compile("(?:hyperos|os)\\s*([0-9]+)").matcher(lowerVersion);
-                    ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, lowerVersion) : null;
+                    ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) lowerVersion) : null;
                     if (match != null) {
                         String group = (String) ListQueries.lastOrNull(match.getItems());
                         major = group != null ? StringConversions.toIntOrNull(group) : null;
                     } else {
                         Matcher numberMatcher = Pattern.compile("^([0-9]+)(?:\\.|$)").matcher(lowerVersion);
-                        ContextHolder numberMatch = numberMatcher.find(0) ? new ContextHolder(numberMatcher, lowerVersion) : null;
+                        ContextHolder numberMatch = numberMatcher.find(0) ? new ContextHolder(numberMatcher, (CharSequence) lowerVersion) : null;
                         if (numberMatch != null) {
                             String group = (String) ListQueries.lastOrNull(numberMatch.getItems());
                             if (group != null) {
