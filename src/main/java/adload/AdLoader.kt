@@ -4,8 +4,8 @@ import adcallback.AdCallback
 import adservice.AdService
 import adslot.AdSlot
 
-/** What the six loaders share: the listener, the path flag and the load itself. */
-abstract class AdLoader(@JvmField val listener: AdCallback) {
+/** What the six loaders share: the path flag and the load itself. */
+abstract class AdLoader(private val listener: AdCallback) {
     /** True when the load goes through TaskRunner. */
     @JvmField
     var onMainThread = false

@@ -5,7 +5,7 @@ import adslot.AdSlot
 import android.content.Context
 
 /** Built with its slot; picks its own path from the thread it is built on. */
-class AppSlotAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, listener: AppSlotAdListener) : AdLoader(listener) {
+class AppSlotAdLoader(private val slot: AdSlot, tag: String?, listener: AppSlotAdListener) : AdLoader(listener) {
     init {
         onMainThread = AdLoadSupport.needsRunner(listener, slot)
     }
@@ -13,6 +13,6 @@ class AppSlotAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, li
     fun load(context: Context) = deliver(slot)
 }
 
-class AppSlotLoadTask(val variant: Int, val loader: AppSlotAdLoader, val context: Context) : Runnable {
+class AppSlotLoadTask(variant: Int, val loader: AppSlotAdLoader, val context: Context) : Runnable {
     override fun run() = loader.load(context)
 }

@@ -8,6 +8,6 @@ class ApplicationAdLoader(listener: ContextAdListener) : AdLoader(listener) {
     fun load(slot: AdSlot, context: Context) = deliver(slot)
 }
 
-class ApplicationLoadTask(val variant: Int, val loader: ApplicationAdLoader, val context: Context, val slot: AdSlot) : Runnable {
+class ApplicationLoadTask(variant: Int, val loader: ApplicationAdLoader, val context: Context, val slot: AdSlot) : Runnable {
     override fun run() = loader.load(slot, context)
 }

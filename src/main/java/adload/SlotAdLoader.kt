@@ -5,7 +5,7 @@ import adslot.AdSlot
 import android.content.Context
 
 /** Built with its slot; picks its own path from the thread it is built on. */
-class SlotAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, listener: SlotAdListener) : AdLoader(listener) {
+class SlotAdLoader(private val slot: AdSlot, tag: String?, listener: SlotAdListener) : AdLoader(listener) {
     init {
         onMainThread = AdLoadSupport.needsRunner(listener, slot)
     }
@@ -13,6 +13,6 @@ class SlotAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, liste
     fun load(context: Context) = deliver(slot)
 }
 
-class SlotLoadTask(val variant: Int, val loader: SlotAdLoader, val context: Context) : Runnable {
+class SlotLoadTask(variant: Int, val loader: SlotAdLoader, val context: Context) : Runnable {
     override fun run() = loader.load(context)
 }

@@ -5,7 +5,7 @@ import adslot.AdSlot
 import android.content.Context
 
 /** Built with its slot; picks its own path from the thread it is built on. */
-class StandardAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, listener: StandardAdListener) : AdLoader(listener) {
+class StandardAdLoader(private val slot: AdSlot, tag: String?, listener: StandardAdListener) : AdLoader(listener) {
     init {
         onMainThread = AdLoadSupport.needsRunner(listener, slot)
     }
@@ -13,6 +13,6 @@ class StandardAdLoader(@JvmField val slot: AdSlot, @JvmField val tag: String?, l
     fun load(context: Context) = deliver(slot)
 }
 
-class StandardLoadTask(val variant: Int, val loader: StandardAdLoader, val context: Context) : Runnable {
+class StandardLoadTask(variant: Int, val loader: StandardAdLoader, val context: Context) : Runnable {
     override fun run() = loader.load(context)
 }

@@ -12,6 +12,6 @@ class WeakContextAdLoader(listener: ContextAdListener) : AdLoader(listener) {
     fun load(slot: AdSlot, context: Context) = deliver(slot)
 }
 
-class WeakContextLoadTask(val variant: Int, val loader: WeakContextAdLoader, val context: Context, val slot: AdSlot) : Runnable {
+class WeakContextLoadTask(variant: Int, val loader: WeakContextAdLoader, val context: Context, val slot: AdSlot) : Runnable {
     override fun run() = loader.load(slot, context)
 }
