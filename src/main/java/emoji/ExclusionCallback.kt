@@ -1,17 +1,15 @@
 package emoji
 
-/** Marks the emoji matched over the whole text from start as excluded (bit 4 of its glyphState). */
+/** Marks the emoji matched over the whole text from start as excluded (flag 4 of its glyphState). */
 class ExclusionCallback(private val text: String, private val start: Int) : EmojiMatchCallback {
-    private var excluded: EmojiInfo? = null
-
     override fun handleEmoji(charSequence: CharSequence, start: Int, end: Int, info: EmojiInfo): Boolean {
-        if (start == this.start && end == text.length) {
+        val whole = start == this.start && end == text.length
+        if (whole) {
             info.glyphState = info.glyphState or 4
-            excluded = info
         }
-        return excluded == null
+        return !whole
     }
 
-    /** The excluded emoji, or null when the text was not one whole sequence. */
-    override fun getResult(): Any? = excluded
+    // The constructor that runs it does not read the result.
+    override fun getResult(): Any? = null
 }
