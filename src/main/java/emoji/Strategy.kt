@@ -1,4 +1,4 @@
 package emoji
 
 /** A strategy the holder keeps by kind (span factory, library loader); nothing of it is called. */
-class Strategy(@JvmField val kind: Int)
+class Strategy(kind: Int)

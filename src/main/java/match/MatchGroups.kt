@@ -3,4 +3,4 @@ package match
 import app.widget.ContextHolder
 
 /** The groups of a regex match held by a ContextHolder; nothing of it is called. */
-class MatchGroups(@JvmField val match: ContextHolder)
+class MatchGroups(match: ContextHolder)

@@ -1,4 +1,4 @@
 package tint
 
-/** Holds one value that is set later or replaced. */
-class ObjectHolder(@JvmField var value: Any?)
+/** Holds one value. */
+class ObjectHolder(@JvmField val value: Any?)

@@ -1,4 +1,4 @@
 package androidx.lifecycle
 
 /** Factory for models with saved state: keeps the lifecycle (d) and saved-state registry (e) to attach them to. */
-open class Q_2(@JvmField val d: Any?, @JvmField val e: Any?) : W_2
+class Q_2(@JvmField val d: Any?, @JvmField val e: Any?) : W_2

@@ -3,9 +3,9 @@ package app.widget
 import okio.ForwardingSink
 import okio.Sink
 
-/** The exchange's request body: forwards to the socket's sink. contentLength -1 = unknown. */
+/** The exchange's request body: forwards to the socket's sink (length -1 = unknown, not enforced). */
 class RequestSink(
-    @JvmField val exchange: StreamExchange,
+    exchange: StreamExchange,
     delegate: Sink,
-    @JvmField val contentLength: Long,
+    contentLength: Long,
 ) : ForwardingSink(delegate)

@@ -3,9 +3,9 @@ package app.widget
 import okio.ForwardingSource
 import okio.Source
 
-/** The exchange's response body: forwards from the socket's source. contentLength -1 = unknown. */
+/** The exchange's response body: forwards the socket's source (length -1 = unknown, not enforced). */
 class ResponseSource(
-    @JvmField val exchange: StreamExchange,
+    exchange: StreamExchange,
     delegate: Source,
-    @JvmField val contentLength: Long,
+    contentLength: Long,
 ) : ForwardingSource(delegate)
