@@ -1,26 +1,15 @@
-// Stand-in for the Baidu ad SDK's express ad response: the host builds it with an ECPM level and an
-// action type, and fires SDK events on the listeners the adapter registered.
+// Stand-in for the Baidu ad SDK's express ad response: a response (ECPM level, action type) on whose
+// registered listeners the host fires the SDK's events.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
 
-public class ExpressResponse {
-    private final String ecpmLevel;
-    private final int adActionType;
+public class ExpressResponse extends NativeResponse {
     public ExpressInteractionListener interactionListener;
     public ExpressDislikeListener dislikeListener;
 
     public ExpressResponse(String ecpmLevel, int adActionType) {
-        this.ecpmLevel = ecpmLevel;
-        this.adActionType = adActionType;
-    }
-
-    public String getECPMLevel() {
-        return ecpmLevel;
-    }
-
-    public int getAdActionType() {
-        return adActionType;
+        super(ecpmLevel, adActionType);
     }
 
     public void setInteractionListener(ExpressInteractionListener listener) {
