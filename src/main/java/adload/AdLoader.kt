@@ -3,6 +3,7 @@ package adload
 import adcallback.AdCallback
 import adservice.AdService
 import adslot.AdSlot
+import android.content.Context
 
 /** What the six loaders share: the path flag and the load itself. */
 abstract class AdLoader(private val listener: AdCallback) {
@@ -20,4 +21,13 @@ abstract class AdLoader(private val listener: AdCallback) {
             listener.onError(AdService.NO_AD, AdService.NO_AD_MESSAGE)
         }
     }
+}
+
+/** A loader built with its slot: it picks its own path from the thread it is built on. */
+abstract class SlotBoundAdLoader(private val slot: AdSlot, listener: AdCallback) : AdLoader(listener) {
+    init {
+        onMainThread = AdLoadSupport.needsRunner(listener, slot)
+    }
+
+    fun load(context: Context) = deliver(slot)
 }
