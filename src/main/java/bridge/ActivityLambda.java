@@ -5,7 +5,7 @@ import com.solrivo.pengqi.MainActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The function a LazyValue runs for the activity. Variant 0 creates the now-playing bridge.
+ * The function the activity's lazy value runs. Variant 0 creates the now-playing bridge.
  */
 public final class ActivityLambda implements Function0<Object> {
     public final int variant;

@@ -4,15 +4,6 @@ import bridge.ActivityCallHandler;
 import bridge.ActivityLambda;
 import bridge.NowPlayingBridge;
 
-import collections.ArrayListFactory;
-import collections.CapacityHints;
-import collections.ListFactory;
-import collections.ListQueries;
-import collections.MapFactory;
-
-import core.KeyValue;
-import core.LazyValue;
-
 import eighth.EighthPlugin;
 import eleventh.EleventhPlugin;
 import fifth.FifthPlugin;
@@ -33,8 +24,6 @@ import app.widget.ContextHolder;
 
 import com.pichillilorenzo.flutter_inappwebview_android.InAppWebViewFlutterPlugin;
 import com.tencent.vod.flutter.SuperPlayerPlugin;
-
-import files.FileText;
 
 import handlers.IndexedCallHandler;
 
@@ -58,21 +47,26 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import result.ResultSupport;
-
-import text.StringChecks;
-import text.StringConversions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends FlutterActivity {
     public static final int ZERO = 0;
-    public final LazyValue pluginHolder;
+    public final Lazy pluginHolder;
     public boolean initialized;
     public SuperPlayerPlugin superPlayerPlugin;
 
     public MainActivity() {
         // The now-playing bridge is built lazily, on the first getValue call in
         // configureFlutterEngine.
-        this.pluginHolder = new LazyValue(new ActivityLambda(0, this));
+        this.pluginHolder = LazyKt.lazy(new ActivityLambda(0, this));
     }
 
     @Override
@@ -96,7 +90,7 @@ public final class MainActivity extends FlutterActivity {
         registerPlugin(flutterEngine, new NinthPlugin());
 
         // Plugins that may be absent are loaded reflectively
-        for (String className : (List<String>) ListFactory.listOf(new String[]{"com.github.dart_lang.jni.JniPlugin", "com.github.dart_lang.jni_flutter.JniFlutterPlugin", "io.flutter.plugins.pathprovider.PathProviderPlugin"})) {
+        for (String className : CollectionsKt.listOf(new String[]{"com.github.dart_lang.jni.JniPlugin", "com.github.dart_lang.jni_flutter.JniFlutterPlugin", "io.flutter.plugins.pathprovider.PathProviderPlugin"})) {
             try {
                 Class<?> pluginClass = Class.forName(className);
                 Object newInstance = pluginClass.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
@@ -107,7 +101,7 @@ public final class MainActivity extends FlutterActivity {
                     flutterEngine.getPlugins().add(flutterPlugin);
                 }
             } catch (Throwable th) {
-                ResultSupport.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
 
@@ -138,7 +132,7 @@ public final class MainActivity extends FlutterActivity {
         try {
             flutterEngine.getPlugins().add(flutterPlugin);
         } catch (Throwable th) {
-            ResultSupport.createFailure(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -162,11 +156,11 @@ public final class MainActivity extends FlutterActivity {
     public static ArrayList getMiuiVersionStrings() {
         // The order sets priority, because the first non-empty entry is reported as
         // xiaomiHyperOsVersion.
-        ArrayList values = ArrayListFactory.arrayListOf(new String[]{getSystemProperty("ro.mi.os.version.name"), getSystemProperty("ro.mi.os.version.incremental"), getSystemProperty("ro.mi.os.version.code"), getSystemProperty("ro.miui.ui.version.name"), Build.VERSION.INCREMENTAL});
-        ArrayList arrayList = new ArrayList(CapacityHints.sizeHint(values));
+        ArrayList values = CollectionsKt.arrayListOf(new String[]{getSystemProperty("ro.mi.os.version.name"), getSystemProperty("ro.mi.os.version.incremental"), getSystemProperty("ro.mi.os.version.code"), getSystemProperty("ro.miui.ui.version.name"), Build.VERSION.INCREMENTAL});
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         Iterator it = values.iterator();
         while (it.hasNext()) {
-            arrayList.add(StringChecks.trim((String) it.next()).toString());
+            arrayList.add(StringsKt.trim((String) it.next()).toString());
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
@@ -181,29 +175,29 @@ public final class MainActivity extends FlutterActivity {
     public static boolean isSuspiciousContainerName(String str) {
         String trimmed;
         String lowerCase;
-        if (str != null && (trimmed = StringChecks.trim(str).toString()) != null) {
+        if (str != null && (trimmed = StringsKt.trim(str).toString()) != null) {
             lowerCase = trimmed.toLowerCase(Locale.ROOT);
         } else {
             lowerCase = null;
         }
         // Matching is done on the trimmed, lower-cased text. Null, empty or whitespace-only input
         // is never suspicious.
-        return lowerCase != null && lowerCase.length() != 0 && (StringChecks.contains(lowerCase, "isulad", false) || StringChecks.contains(lowerCase, "zhuoyitong", false)
-                || StringChecks.contains(lowerCase, "zhuoyi", false) || StringChecks.contains(lowerCase, "droitong", false) || StringChecks.contains(lowerCase, "zytcn", false)
-                || StringChecks.contains(lowerCase, "com.droi.sys", false));
+        return lowerCase != null && lowerCase.length() != 0 && (StringsKt.contains(lowerCase, "isulad", false) || StringsKt.contains(lowerCase, "zhuoyitong", false)
+                || StringsKt.contains(lowerCase, "zhuoyi", false) || StringsKt.contains(lowerCase, "droitong", false) || StringsKt.contains(lowerCase, "zytcn", false)
+                || StringsKt.contains(lowerCase, "com.droi.sys", false));
     }
 
     public static Integer parseLeadingNumber(String str) {
-        if (str != null && !StringChecks.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             // This finds the first run of digits anywhere in the text, not only at the start. For
             // example "HarmonyOS 4.2.0" gives 4 and "5.0.1" gives 5. The last group value is the
             // captured number, because group 0 also holds the surrounding characters.
             Matcher matcher = Pattern.compile("(?:^|[^0-9])([0-9]+)(?:\\.|[^0-9]|$)").matcher(str);
             ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) str) : null;
             if (match != null) {
-                String group = (String) ListQueries.lastOrNull(match.getItems());
+                String group = (String) CollectionsKt.lastOrNull(match.getItems());
                 if (group != null) {
-                    return StringConversions.toIntOrNull(group);
+                    return StringsKt.toIntOrNull(group);
                 }
             }
         }
@@ -225,7 +219,7 @@ public final class MainActivity extends FlutterActivity {
         String harmonyVersion = null;
         // The first non-blank property in the listed order wins, and later candidates are ignored.
         for (String candidate : harmonyCandidates) {
-            if (candidate != null && !StringChecks.isBlank(candidate)) {
+            if (candidate != null && !StringsKt.isBlank(candidate)) {
                 harmonyVersion = candidate;
                 break;
             }
@@ -250,18 +244,18 @@ public final class MainActivity extends FlutterActivity {
         // getInstallSourceInfo exists only from API 30. Below that, the legacy installer fills the
         // installing slot and the other two slots stay null.
         if (Build.VERSION.SDK_INT < 30) {
-            installSources = MapFactory.mapOf(new KeyValue[]{new KeyValue("installingPackageName", legacyInstaller), new KeyValue("originatingPackageName", null), new KeyValue("initiatingPackageName", null), new KeyValue("legacyInstallerPackageName", legacyInstaller)});
+            installSources = MapsKt.mapOf(new Pair[]{new Pair("installingPackageName", legacyInstaller), new Pair("originatingPackageName", null), new Pair("initiatingPackageName", null), new Pair("legacyInstallerPackageName", legacyInstaller)});
         } else {
             InstallSourceInfo installSourceInfo = null;
             try {
                 installSourceInfo = getPackageManager().getInstallSourceInfo(getPackageName());
             } catch (Throwable unused) {
             }
-            installSources = MapFactory.mapOf(new KeyValue[]{new KeyValue("installingPackageName", installSourceInfo != null ? installSourceInfo.getInstallingPackageName() : null), new KeyValue("originatingPackageName", installSourceInfo != null ? installSourceInfo.getOriginatingPackageName() : null), new KeyValue("initiatingPackageName", installSourceInfo != null ? installSourceInfo.getInitiatingPackageName() : null), new KeyValue("legacyInstallerPackageName", legacyInstaller)});
+            installSources = MapsKt.mapOf(new Pair[]{new Pair("installingPackageName", installSourceInfo != null ? installSourceInfo.getInstallingPackageName() : null), new Pair("originatingPackageName", installSourceInfo != null ? installSourceInfo.getOriginatingPackageName() : null), new Pair("initiatingPackageName", installSourceInfo != null ? installSourceInfo.getInitiatingPackageName() : null), new Pair("legacyInstallerPackageName", legacyInstaller)});
         }
         String cgroup = null;
         try {
-            cgroup = FileText.readText(new File("/proc/self/cgroup"));
+            cgroup = FilesKt.readText(new File("/proc/self/cgroup"), Charsets.UTF_8);
         } catch (Throwable unused) {
         }
         boolean lowRamDevice;
@@ -291,7 +285,7 @@ public final class MainActivity extends FlutterActivity {
         // Either marker class being loadable settles the answer. Otherwise, install sources, build
         // characteristics and cgroup text are scanned, and null entries count as no match.
         if (!hasHuaweiCompatSettings && !hasZytContainerManager) {
-            ArrayList candidates = ListQueries.concat(installSources.values(), ListFactory.listOf(new String[]{characteristics, cgroup}));
+            List candidates = CollectionsKt.plus(installSources.values(), CollectionsKt.listOf(new String[]{characteristics, cgroup}));
             for (Object candidate : candidates) {
                 if (isSuspiciousContainerName((String) candidate)) {
                     droiTongRuntime = true;
@@ -301,13 +295,13 @@ public final class MainActivity extends FlutterActivity {
         } else {
             droiTongRuntime = true;
         }
-        boolean huaweiOrHonor = StringChecks.contains(manufacturer, "huawei", true) || StringChecks.contains(manufacturer, "honor", true)
-                || StringChecks.contains(brand, "huawei", true) || StringChecks.contains(brand, "honor", true);
-        boolean hasHarmony = StringConversions.sameText(osBrand, "harmony") || (harmonyVersion != null && !StringChecks.isBlank(harmonyVersion));
+        boolean huaweiOrHonor = StringsKt.contains(manufacturer, "huawei", true) || StringsKt.contains(manufacturer, "honor", true)
+                || StringsKt.contains(brand, "huawei", true) || StringsKt.contains(brand, "honor", true);
+        boolean hasHarmony = StringsKt.equals(osBrand, "harmony", true) || (harmonyVersion != null && !StringsKt.isBlank(harmonyVersion));
         Integer harmonyMajor = parseLeadingNumber(harmonyVersion);
         Integer harmonyMajorCheck;
         // Only major version 4 counts. For example "4.2.0" passes and "14.0" does not.
-        boolean harmonyOs4x = (StringConversions.sameText(osBrand, "harmony") || harmonyVersion != null && !StringChecks.isBlank(harmonyVersion))
+        boolean harmonyOs4x = (StringsKt.equals(osBrand, "harmony", true) || harmonyVersion != null && !StringsKt.isBlank(harmonyVersion))
                 && (harmonyMajorCheck = parseLeadingNumber(harmonyVersion)) != null && harmonyMajorCheck.intValue() == 4;
         // Because && binds tighter than ||, a container runtime alone sets this flag, with no
         // Harmony version at all.
@@ -326,12 +320,12 @@ public final class MainActivity extends FlutterActivity {
             String hardware = Build.HARDWARE;
             // System properties may be null. Those entries are dropped below, while null Build
             // fields become empty strings and stay in the list.
-            Iterable hardwareNames = ListFactory.listOf(new String[]{manufacturer, brand, model == null ? "" : model, product == null ? "" : product, device == null ? "" : device, board == null ? "" : board, hardware == null ? "" : hardware, getSystemProperty("ro.hardware"), getSystemProperty("ro.board.platform"), getSystemProperty("ro.soc.model"), getSystemProperty("ro.mediatek.platform")});
+            Iterable hardwareNames = CollectionsKt.listOf(new String[]{manufacturer, brand, model == null ? "" : model, product == null ? "" : product, device == null ? "" : device, board == null ? "" : board, hardware == null ? "" : hardware, getSystemProperty("ro.hardware"), getSystemProperty("ro.board.platform"), getSystemProperty("ro.soc.model"), getSystemProperty("ro.mediatek.platform")});
             ArrayList tokens = new ArrayList();
             for (String name : (Iterable<String>) hardwareNames) {
                 String trimmed;
                 String lowerCase;
-                if (name != null && (trimmed = StringChecks.trim(name).toString()) != null) {
+                if (name != null && (trimmed = StringsKt.trim(name).toString()) != null) {
                     lowerCase = trimmed.toLowerCase(Locale.ROOT);
                 } else {
                     lowerCase = null;
@@ -343,7 +337,7 @@ public final class MainActivity extends FlutterActivity {
             weakVideoDevice = false;
             for (Object item : tokens) {
                 String token = (String) item;
-                if (!StringChecks.contains(token, "mediatek", false) && !StringChecks.contains(token, "mtk", false)) {
+                if (!StringsKt.contains(token, "mediatek", false) && !StringsKt.contains(token, "mtk", false)) {
                     // The "mt" prefix must stand at the start or after a non-alphanumeric
                     // character and be followed by at least four digits. For example "mt6765"
                     // matches but "smt6765" and "mt67" do not. Tokens are already lower-cased.
@@ -362,46 +356,46 @@ public final class MainActivity extends FlutterActivity {
             if (!weakVideoDevice) {
                 for (Object item : tokens) {
                     String token = (String) item;
-                    if (StringChecks.contains(token, "redmi 9", false) || StringChecks.contains(token, "lancelot", false)
-                            || StringChecks.contains(token, "dandelion", false) || StringChecks.contains(token, "angelica", false)) {
+                    if (StringsKt.contains(token, "redmi 9", false) || StringsKt.contains(token, "lancelot", false)
+                            || StringsKt.contains(token, "dandelion", false) || StringsKt.contains(token, "angelica", false)) {
                         weakVideoDevice = true;
                         break;
                     }
                 }
             }
         }
-        String xiaomiHyperOsVersion = (String) ListQueries.firstOrNull(getMiuiVersionStrings());
+        String xiaomiHyperOsVersion = (String) CollectionsKt.firstOrNull(getMiuiVersionStrings());
         String model = Build.MODEL;
         String product = Build.PRODUCT;
         String device = Build.DEVICE;
-        List identityNames = ListFactory.listOf(new String[]{manufacturer, brand, model == null ? "" : model, product == null ? "" : product, device == null ? "" : device});
+        List identityNames = CollectionsKt.listOf(new String[]{manufacturer, brand, model == null ? "" : model, product == null ? "" : product, device == null ? "" : device});
         // Xiaomi devices running HyperOS 3 or later
         boolean hyperOsRisk = false;
         for (Object item : identityNames) {
             // Every entry is non-null, because null Build fields were replaced with empty strings
             // above.
-            String lowerCase = StringChecks.trim((String) item).toString().toLowerCase(Locale.ROOT);
-            if (!StringChecks.contains(lowerCase, "xiaomi", false) && !StringChecks.contains(lowerCase, "redmi", false) && !StringChecks.contains(lowerCase, "poco", false)) {
+            String lowerCase = StringsKt.trim((String) item).toString().toLowerCase(Locale.ROOT);
+            if (!StringsKt.contains(lowerCase, "xiaomi", false) && !StringsKt.contains(lowerCase, "redmi", false) && !StringsKt.contains(lowerCase, "poco", false)) {
                 continue;
             }
             ArrayList versions = getMiuiVersionStrings();
             for (Object versionItem : versions) {
                 String version = (String) versionItem;
                 Integer major = null;
-                if (version != null && !StringChecks.isBlank(version)) {
-                    String lowerVersion = StringChecks.trim(version).toString().toLowerCase(Locale.ROOT);
+                if (version != null && !StringsKt.isBlank(version)) {
+                    String lowerVersion = StringsKt.trim(version).toString().toLowerCase(Locale.ROOT);
                     Matcher matcher = Pattern.compile("(?:hyperos|os)\\s*([0-9]+)").matcher(lowerVersion);
                     ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) lowerVersion) : null;
                     if (match != null) {
-                        String group = (String) ListQueries.lastOrNull(match.getItems());
-                        major = group != null ? StringConversions.toIntOrNull(group) : null;
+                        String group = (String) CollectionsKt.lastOrNull(match.getItems());
+                        major = group != null ? StringsKt.toIntOrNull(group) : null;
                     } else {
                         Matcher numberMatcher = Pattern.compile("^([0-9]+)(?:\\.|$)").matcher(lowerVersion);
                         ContextHolder numberMatch = numberMatcher.find(0) ? new ContextHolder(numberMatcher, (CharSequence) lowerVersion) : null;
                         if (numberMatch != null) {
-                            String group = (String) ListQueries.lastOrNull(numberMatch.getItems());
+                            String group = (String) CollectionsKt.lastOrNull(numberMatch.getItems());
                             if (group != null) {
-                                major = StringConversions.toIntOrNull(group);
+                                major = StringsKt.toIntOrNull(group);
                             }
                         }
                     }
@@ -420,7 +414,7 @@ public final class MainActivity extends FlutterActivity {
         // Huawei/Honor devices on HarmonyOS 4.0 or 4.2
         boolean harmony40Or42 = false;
         if (huaweiOrHonor && hasHarmony) {
-            if (harmonyVersion != null && !StringChecks.isBlank(harmonyVersion)) {
+            if (harmonyVersion != null && !StringsKt.isBlank(harmonyVersion)) {
                 // A 4 must not follow another digit, and the digit after the dot must not be
                 // followed by another digit. So "4.0.0" and "4.2.1" match, while "4.1", "14.0" and
                 // "4.20" do not.
@@ -436,6 +430,6 @@ public final class MainActivity extends FlutterActivity {
         // The cgroup key is true when the cgroup text contains any of the container markers, not
         // only "isulad". All install source keys are present in both API branches, so the Dart
         // side always sees the same set of keys.
-        return MapFactory.mapOf(new KeyValue[]{new KeyValue("manufacturer", manufacturer), new KeyValue("brand", brand), new KeyValue("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("osBrand", osBrand), new KeyValue("harmonyVersion", harmonyVersion), new KeyValue("xiaomiHyperOsVersion", xiaomiHyperOsVersion), new KeyValue("buildCharacteristics", characteristics), new KeyValue("installingPackageName", installSources.get("installingPackageName")), new KeyValue("originatingPackageName", installSources.get("originatingPackageName")), new KeyValue("initiatingPackageName", installSources.get("initiatingPackageName")), new KeyValue("legacyInstallerPackageName", installSources.get("legacyInstallerPackageName")), new KeyValue("cgroupContainsIsulad", Boolean.valueOf(isSuspiciousContainerName(cgroup))), new KeyValue("hasHuaweiCompatSettings", Boolean.valueOf(hasHuaweiCompatSettings)), new KeyValue("hasZytContainerManager", Boolean.valueOf(hasZytContainerManager)), new KeyValue("isDroiTongRuntime", Boolean.valueOf(droiTongRuntime)), new KeyValue("isLowRamDevice", Boolean.valueOf(lowRamDevice)), new KeyValue("isPureHarmonyOs5OrLater", Boolean.valueOf(pureHarmonyOs5OrLater)), new KeyValue("isHarmonyOs4x", Boolean.valueOf(harmonyOs4x)), new KeyValue("avoidInactiveVideoPreview", Boolean.valueOf(avoidInactivePreview)), new KeyValue("usePlatformViewForVideo", Boolean.valueOf(usePlatformView)), new KeyValue("useHybridSurfaceViewForVideo", Boolean.valueOf(hyperOsRisk)), new KeyValue("isXiaomiHyperOsVideoSurfaceRisk", Boolean.valueOf(hyperOsRisk)), new KeyValue("disableHardwareDecodeForVideo", Boolean.valueOf(disableHardwareDecode))});
+        return MapsKt.mapOf(new Pair[]{new Pair("manufacturer", manufacturer), new Pair("brand", brand), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("osBrand", osBrand), new Pair("harmonyVersion", harmonyVersion), new Pair("xiaomiHyperOsVersion", xiaomiHyperOsVersion), new Pair("buildCharacteristics", characteristics), new Pair("installingPackageName", installSources.get("installingPackageName")), new Pair("originatingPackageName", installSources.get("originatingPackageName")), new Pair("initiatingPackageName", installSources.get("initiatingPackageName")), new Pair("legacyInstallerPackageName", installSources.get("legacyInstallerPackageName")), new Pair("cgroupContainsIsulad", Boolean.valueOf(isSuspiciousContainerName(cgroup))), new Pair("hasHuaweiCompatSettings", Boolean.valueOf(hasHuaweiCompatSettings)), new Pair("hasZytContainerManager", Boolean.valueOf(hasZytContainerManager)), new Pair("isDroiTongRuntime", Boolean.valueOf(droiTongRuntime)), new Pair("isLowRamDevice", Boolean.valueOf(lowRamDevice)), new Pair("isPureHarmonyOs5OrLater", Boolean.valueOf(pureHarmonyOs5OrLater)), new Pair("isHarmonyOs4x", Boolean.valueOf(harmonyOs4x)), new Pair("avoidInactiveVideoPreview", Boolean.valueOf(avoidInactivePreview)), new Pair("usePlatformViewForVideo", Boolean.valueOf(usePlatformView)), new Pair("useHybridSurfaceViewForVideo", Boolean.valueOf(hyperOsRisk)), new Pair("isXiaomiHyperOsVideoSurfaceRisk", Boolean.valueOf(hyperOsRisk)), new Pair("disableHardwareDecodeForVideo", Boolean.valueOf(disableHardwareDecode))});
     }
 }
