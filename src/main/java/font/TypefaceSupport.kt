@@ -14,22 +14,12 @@ import kotlin.math.abs
 
 /** Loads typefaces from font resources and keeps the loaded ones. */
 object TypefaceSupport {
+    /** Typefaces by resource key. */
     @JvmField
-    val cache = FontCache()
+    val cache = LruCache<String, Typeface>(16)
 
     @JvmField
     val impl = FontFileLoader()
-
-    /** Typefaces by resource key. */
-    class FontCache {
-        private val fonts = LruCache<String, Typeface>(16)
-
-        fun f(key: String): Typeface? = fonts.get(key)
-
-        fun j(key: String, typeface: Typeface) {
-            fonts.put(key, typeface)
-        }
-    }
 
     /** Makes a typeface from a font file resource, through a copy in the cache directory. */
     class FontFileLoader {
@@ -79,7 +69,7 @@ object TypefaceSupport {
             callback.onRetrievalFailed()
             return null
         }
-        cache.j(resourceKey(resources, id, path, cookie, style), typeface)
+        cache.put(resourceKey(resources, id, path, cookie, style), typeface)
         Handler(Looper.getMainLooper()).post(DispatchRunnable(6, callback, typeface))
         return typeface
     }

@@ -1,8 +1,8 @@
 package start;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 import app.widget.ContextHolder;
 
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 /** A few of ContextHolder's roles in use: regex groups, a socket pair round trip, the library file, a view model. */
 @RunWith(RobolectricTestRunner.class)
 public class ContextHolderExample {
-    public static class Counter extends T_2 {
+    public static class Counter extends ViewModel {
         int count;
     }
 
@@ -44,7 +44,7 @@ public class ContextHolderExample {
 
         System.out.println("library file: " + new ContextHolder().getLibraryFile(RuntimeEnvironment.getApplication()));
 
-        ContextHolder models = new ContextHolder(new Y_2(), new Q_2("activity lifecycle", "saved-state registry"));
+        ContextHolder models = new ContextHolder(new ViewModelStore(), new SavedStateViewModelFactory("activity lifecycle", "saved-state registry"));
         Counter counter = (Counter) models.getViewModel((Class) Counter.class, "counter");
         counter.count++;
         Counter again = (Counter) models.getViewModel((Class) Counter.class, "counter");

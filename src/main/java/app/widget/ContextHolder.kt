@@ -42,12 +42,12 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.KeyEvent
 
-import androidx.lifecycle.M
-import androidx.lifecycle.Q_2
-import androidx.lifecycle.T_2
-import androidx.lifecycle.U_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.SavedStateHandleController
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelKeys
+import androidx.lifecycle.ViewModelStore
 
 import emoji.EmojiInfo
 import emoji.EmojiMarkSpan
@@ -57,7 +57,6 @@ import emoji.GlyphTester
 import emoji.MatchStateMachine
 import emoji.PaintGlyphChecker
 import emoji.Strategy
-import emoji.TrieNode
 
 import extras.EmptyExtras
 import extras.Extras
@@ -98,10 +97,8 @@ import work.Loadable
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
-import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.WeakHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 import java.util.regex.Matcher
 
@@ -155,7 +152,7 @@ class ContextHolder : Socket,
      */
     constructor(socket: Socket) : this(0, socket, socket.source.buffer(), socket.sink.buffer())
 
-    constructor(store: Y_2, factory: W_2, defaultCreationExtras: Extras) : this(12, store, factory, defaultCreationExtras)
+    constructor(store: ViewModelStore, factory: ViewModelFactory, defaultCreationExtras: Extras) : this(12, store, factory, defaultCreationExtras)
 
     constructor() : this(10, HashSet<Any?>(), Strategy(9), Strategy(8))
 
@@ -170,7 +167,7 @@ class ContextHolder : Socket,
         third = source
     }
 
-    constructor(store: Y_2, factory: W_2) : this(store, factory, EmptyExtras.INSTANCE)
+    constructor(store: ViewModelStore, factory: ViewModelFactory) : this(store, factory, EmptyExtras.INSTANCE)
 
     constructor(context: Context, typedArray: TypedArray) : this(14, context, typedArray, null)
 
@@ -397,36 +394,36 @@ class ContextHolder : Socket,
     override val source: Source
         get() = if (variant != 0) second as ResponseSource else second as BufferedSource
 
-    fun getViewModel(modelClass: Class<T_2>, key: String): T_2 {
-        val factory = second as W_2
-        val store = first as Y_2
-        val map = store.a
-        val viewModel = map[key] as T_2?
+    fun getViewModel(modelClass: Class<ViewModel>, key: String): ViewModel {
+        val factory = second as ViewModelFactory
+        val store = first as ViewModelStore
+        val map = store.map
+        val viewModel = map[key]
         if (modelClass.isInstance(viewModel)) {
-            val requeryFactory = factory as? Q_2
+            val requeryFactory = factory as? SavedStateViewModelFactory
             if (requeryFactory != null) {
-                val lifecycle = requeryFactory.d
+                val lifecycle = requeryFactory.lifecycle
                 if (lifecycle != null) {
-                    val registry = requeryFactory.e!!
-                    M.a(viewModel!!, registry, lifecycle)
+                    val registry = requeryFactory.registry!!
+                    SavedStateHandleController.attachHandleIfNeeded(viewModel!!, registry, lifecycle)
                 }
             }
-            return viewModel as T_2
+            return viewModel as ViewModel
         }
         val extras = MutableExtras(third as Extras)
         // The key is added to a copy of the default extras, so the stored defaults are never
         // altered.
-        extras.map[U_2.b] = key
+        extras.map[ViewModelKeys.VIEW_MODEL_KEY] = key
         val created = try {
             // A factory that lacks the extras-taking method raises AbstractMethodError, and the
             // single-argument form is used instead.
-            factory.b(modelClass, extras)
+            factory.create(modelClass, extras)
         } catch (unused: AbstractMethodError) {
-            factory.a(modelClass)
+            factory.create(modelClass)
         }
-        // Any instance displaced under the same key has b() called on it.
-        val previous = map.put(key, created) as T_2?
-        previous?.b()
+        // Any instance displaced under the same key is cleared.
+        val previous = map.put(key, created)
+        previous?.clear()
         return created
     }
 
@@ -506,7 +503,7 @@ class ContextHolder : Socket,
         } else {
             val assetCookie = typedValue.assetCookie
             val cache = TypefaceSupport.cache
-            val cached = cache.f(TypefaceSupport.resourceKey(resources, resourceId, path, assetCookie, style)) as Typeface?
+            val cached = cache.get(TypefaceSupport.resourceKey(resources, resourceId, path, assetCookie, style))
             if (cached != null) {
                 // Even on a cache hit, the callback is delivered on the main looper, after this
                 // method has returned.
@@ -529,7 +526,7 @@ class ContextHolder : Socket,
                     if (font != null) {
                         // Only successful loads are cached, so a failed font is retried on the
                         // next call.
-                        cache.j(TypefaceSupport.resourceKey(resources, resourceId, path, fileCookie, style), font)
+                        cache.put(TypefaceSupport.resourceKey(resources, resourceId, path, fileCookie, style), font)
                     }
                     if (font != null) {
                         Handler(Looper.getMainLooper()).post(DispatchRunnable(6, callback, font))
@@ -572,7 +569,7 @@ class ContextHolder : Socket,
             val table = info.metadataItem()
             val offset = table.offset(8)
             if (offset != 0) {
-                (table.buffer as ByteBuffer).getShort(offset + table.position)
+                table.buffer.getShort(offset + table.position)
             }
             val checker = glyphTester as PaintGlyphChecker
             val threadLocal = PaintGlyphChecker.builderCache
@@ -612,7 +609,7 @@ class ContextHolder : Socket,
         // Listeners are notified after the lock is released. The copy-on-write list lets them
         // change registrations during iteration.
         val holder = first as ObjectHolder
-        for (listener in (holder.value as ListenerRegistry).listeners as CopyOnWriteArrayList<ActivityLayoutListener>) {
+        for (listener in (holder.value as ListenerRegistry).listeners) {
             if (listener.activity != activity) {
                 continue
             }
@@ -632,7 +629,7 @@ class ContextHolder : Socket,
         callback: EmojiMatchCallback,
     ): Any? {
         val repository = second as EmojiRepository
-        val machine = MatchStateMachine(repository.rootNode as TrieNode)
+        val machine = MatchStateMachine(repository.rootNode)
         var index = start
         // start must be a valid index into charSequence, because the first code point is read
         // before any bounds check.
@@ -645,7 +642,7 @@ class ContextHolder : Socket,
             val matchStart = index
             while (index < end && matches < maxMatches && proceed) {
                 val children = machine.currentNode.children
-                val next = children?.get(codePoint) as TrieNode?
+                val next = children?.get(codePoint)
                 // 1 = no match, restart after the first code point; 2 = keep walking; 3 = match found
                 val action: Int
                 if (machine.state != 2) {

@@ -32,9 +32,9 @@ import tint.ObjectHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContextHolderRolesTest {
-    public static class Model extends T_2 {}
+    public static class Model extends ViewModel {}
 
-    public static class Other extends T_2 {}
+    public static class Other extends ViewModel {}
 
     private static void roundTrip(ContextHolder holder, okio.Socket peer) throws IOException {
         holder.getSink().write(new Buffer().writeUtf8("ping"), 4);
@@ -60,31 +60,31 @@ public class ContextHolderRolesTest {
 
     @Test
     public void viewModelsCreatedKeptAndReplaced() {
-        Y_2 store = new Y_2();
+        ViewModelStore store = new ViewModelStore();
         MutableExtras defaults = new MutableExtras(EmptyExtras.INSTANCE);
         defaults.getMap().put("scope", "app");
         Extras[] seen = new Extras[1];
-        T_2 model = new ContextHolder(store, new W_2() {
+        ViewModel model = new ContextHolder(store, new ViewModelFactory() {
             @Override
-            public T_2 b(Class<T_2> type, Extras extras) {
+            public ViewModel create(Class<ViewModel> type, Extras extras) {
                 seen[0] = extras;
                 return new Model();
             }
         }, defaults).getViewModel((Class) Model.class, "key");
-        assertEquals(Map.of("scope", "app", U_2.b, "key"), seen[0].getMap());
+        assertEquals(Map.of("scope", "app", ViewModelKeys.VIEW_MODEL_KEY, "key"), seen[0].getMap());
         assertEquals(Map.of("scope", "app"), defaults.getMap());
 
-        ContextHolder saved = new ContextHolder(store, new Q_2("lifecycle", "registry"));
+        ContextHolder saved = new ContextHolder(store, new SavedStateViewModelFactory("lifecycle", "registry"));
         assertSame(model, saved.getViewModel((Class) Model.class, "key"));
         assertEquals(List.of("lifecycle", "registry"), List.of(model.lifecycle, model.registry));
-        T_2 other = saved.getViewModel((Class) Other.class, "key");
+        ViewModel other = saved.getViewModel((Class) Other.class, "key");
         assertTrue(other instanceof Other && model.cleared && !other.cleared);
-        assertSame(other, store.a.get("key"));
+        assertSame(other, store.map.get("key"));
 
         Model made = new Model();
-        assertSame(made, new ContextHolder(store, new W_2() {
+        assertSame(made, new ContextHolder(store, new ViewModelFactory() {
             @Override
-            public T_2 a(Class<T_2> type) {
+            public ViewModel create(Class<ViewModel> type) {
                 return made;
             }
         }).getViewModel((Class) Model.class, "plain"));

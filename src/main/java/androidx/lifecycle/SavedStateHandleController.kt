@@ -1,9 +1,9 @@
 package androidx.lifecycle
 
-object M {
+object SavedStateHandleController {
     /** Attaches a model taken back from its store to the factory's saved-state registry and lifecycle. */
     @JvmStatic
-    fun a(viewModel: T_2, registry: Any, lifecycle: Any) {
+    fun attachHandleIfNeeded(viewModel: ViewModel, registry: Any, lifecycle: Any) {
         viewModel.registry = registry
         viewModel.lifecycle = lifecycle
     }

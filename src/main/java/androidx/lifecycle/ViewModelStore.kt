@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 /** View model store: models by key. */
-class Y_2 {
+class ViewModelStore {
     @JvmField
-    val a = HashMap<String, T_2>()
+    val map = HashMap<String, ViewModel>()
 }

@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-/** A view model kept in a Y_2 store. */
-open class T_2 {
-    /** The saved-state registry and lifecycle it is attached to (see M.a). */
+/** A view model kept in a ViewModelStore. */
+open class ViewModel {
+    /** The saved-state registry and lifecycle it is attached to (see SavedStateHandleController). */
     @JvmField
     var registry: Any? = null
 
@@ -13,7 +13,7 @@ open class T_2 {
     var cleared = false
 
     /** Clears the model once its store lets go of it. */
-    fun b() {
+    fun clear() {
         cleared = true
     }
 }

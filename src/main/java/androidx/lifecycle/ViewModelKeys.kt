@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-object U_2 {
+object ViewModelKeys {
     /** Extras key under which the model's store key is passed to the factory. */
-    const val b = "androidx.lifecycle.key"
+    const val VIEW_MODEL_KEY = "androidx.lifecycle.key"
 }
