@@ -1,4 +1,4 @@
-package com.tencent.vod.flutter.messages;
+package bridge;
 
 import app.privacy.MapPrivacyConfig;
 
@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Variant 13 handles the ad privacy channel: the first call initializes the ad SDK, later calls update it.
  */
-public final class a_2 implements MethodChannel.MethodCallHandler {
+public final class AdPrivacyCallHandler implements MethodChannel.MethodCallHandler {
     public final int variant;
     public final Object activity;
     public final Object engine;
 
-    public a_2(int variant, Object activity, Object engine) {
+    public AdPrivacyCallHandler(int variant, Object activity, Object engine) {
         this.variant = variant;
         this.activity = activity;
         this.engine = engine;

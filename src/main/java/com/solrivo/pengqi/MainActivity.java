@@ -1,6 +1,7 @@
 package com.solrivo.pengqi;
 
 import bridge.ActivityCallHandler;
+import bridge.AdPrivacyCallHandler;
 import bridge.ActivityLambda;
 import bridge.NowPlayingBridge;
 
@@ -59,14 +60,14 @@ import kotlin.text.StringsKt;
 
 public final class MainActivity extends FlutterActivity {
     public static final int ZERO = 0;
-    public final Lazy pluginHolder;
+    public final Lazy nowPlayingBridge;
     public boolean initialized;
     public SuperPlayerPlugin superPlayerPlugin;
 
     public MainActivity() {
         // The now-playing bridge is built lazily, on the first getValue call in
         // configureFlutterEngine.
-        this.pluginHolder = LazyKt.lazy(new ActivityLambda(0, this));
+        this.nowPlayingBridge = LazyKt.lazy(new ActivityLambda(0, this));
     }
 
     @Override
@@ -112,7 +113,7 @@ public final class MainActivity extends FlutterActivity {
         SuperPlayerPlugin superPlayerPlugin = new SuperPlayerPlugin();
         this.superPlayerPlugin = superPlayerPlugin;
         registerPlugin(flutterEngine, superPlayerPlugin);
-        NowPlayingBridge nowPlayingBridge = (NowPlayingBridge) this.pluginHolder.getValue();
+        NowPlayingBridge nowPlayingBridge = (NowPlayingBridge) this.nowPlayingBridge.getValue();
         BinaryMessenger binaryMessenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         MethodChannel methodChannel = new MethodChannel(binaryMessenger, "app.novel_listen/now_playing");
         // The bridge receives its channel before the handler is installed, so the channel is set
@@ -120,7 +121,7 @@ public final class MainActivity extends FlutterActivity {
         nowPlayingBridge.channel = methodChannel;
         methodChannel.setMethodCallHandler(new IndexedCallHandler(1, nowPlayingBridge));
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app/tencent_player_cleanup").setMethodCallHandler(new ActivityCallHandler(this, 0));
-        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app/ad_privacy").setMethodCallHandler(new com.tencent.vod.flutter.messages.a_2(13, this, flutterEngine));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app/ad_privacy").setMethodCallHandler(new AdPrivacyCallHandler(13, this, flutterEngine));
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "app.device_info/compatibility").setMethodCallHandler(new ActivityCallHandler(this, 1));
     }
 
@@ -243,7 +244,7 @@ public final class MainActivity extends FlutterActivity {
         Map installSources;
         // getInstallSourceInfo exists only from API 30. Below that, the legacy installer fills the
         // installing slot and the other two slots stay null.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             installSources = MapsKt.mapOf(new Pair[]{new Pair("installingPackageName", legacyInstaller), new Pair("originatingPackageName", null), new Pair("initiatingPackageName", null), new Pair("legacyInstallerPackageName", legacyInstaller)});
         } else {
             InstallSourceInfo installSourceInfo = null;
@@ -260,9 +261,8 @@ public final class MainActivity extends FlutterActivity {
         }
         boolean lowRamDevice;
         try {
-            // "activity" is the ActivityManager service name. A missing service or a thrown error
-            // is treated as not low-RAM.
-            Object systemService = getSystemService("activity");
+            // A missing service or a thrown error is treated as not low-RAM.
+            Object systemService = getSystemService(ACTIVITY_SERVICE);
             ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
             lowRamDevice = activityManager != null && activityManager.isLowRamDevice();
         } catch (Throwable unused) {
@@ -348,7 +348,7 @@ public final class MainActivity extends FlutterActivity {
                 }
                 // The loop stops at the first MediaTek-looking token whatever the API level. Above
                 // API 30 the flag stays false, and the Redmi model check below still runs.
-                if (sdkInt <= 30) {
+                if (sdkInt <= Build.VERSION_CODES.R) {
                     weakVideoDevice = true;
                 }
                 break;

@@ -161,7 +161,7 @@ public class MainActivityTest {
         BinaryMessenger.Reply reply = send(channel, "update",
                 map("title", "Chapter 1", "artist", "Narrator", "durationMs", 60000, "positionMs", 1500, "playing", true));
         assertEquals("success", reply.kind);
-        NowPlayingBridge bridge = (NowPlayingBridge) activity.pluginHolder.getValue();
+        NowPlayingBridge bridge = (NowPlayingBridge) activity.nowPlayingBridge.getValue();
         MediaMetadata metadata = bridge.metadata;
         assertEquals("Chapter 1", metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
         assertEquals("Narrator", metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
