@@ -32,8 +32,8 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
     }
 
     @Override
-    public final void onNativeFail(int i, String str, ExpressResponse expressResponse) {
-        this.adLoader.reportError(i, str);
+    public final void onNativeFail(int code, String message, ExpressResponse expressResponse) {
+        this.adLoader.reportError(code, message);
     }
 
     @Override
@@ -53,29 +53,28 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
             if (expressResponse != null) {
                 Function createFunction = adLoadCallback.createFunction();
                 ExpressAdHandler expressAdHandler = new ExpressAdHandler(adLoadCallback, createFunction);
-                boolean z = false;
+                boolean isDownload = false;
                 expressAdHandler.interactive = false;
                 expressAdHandler.response = expressResponse;
                 SparseArray sparseArray = new SparseArray();
                 if (adLoadCallback.isEcpmDouble()) {
                     // An ECPM level that does not parse falls back to 0, and negative values are
                     // clamped to 0, so "-5" becomes 0.0.
-                    double d = 0.0d;
+                    double ecpm = 0.0d;
                     try {
-                        d = Double.valueOf(expressResponse.getECPMLevel()).doubleValue();
+                        ecpm = Double.valueOf(expressResponse.getECPMLevel()).doubleValue();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    sparseArray.put(8016, Double.valueOf(Math.max(d, 0.0d)));
+                    sparseArray.put(8016, Double.valueOf(Math.max(ecpm, 0.0d)));
                 } else if (adLoadCallback.isEcpmText()) {
                     sparseArray.put(8058, expressResponse.getECPMLevel());
                 }
-                int defaultType = BaiduAdHelper.defaultType;
                 // Only action type 2 sets the 8055 flag to true.
                 if (expressResponse.getAdActionType() == 2) {
-                    z = true;
+                    isDownload = true;
                 }
-                sparseArray.put(8055, Boolean.valueOf(z));
+                sparseArray.put(8055, Boolean.valueOf(isDownload));
                 sparseArray.put(8059, BaiduAdHelper.mapActionType(expressResponse.getAdActionType()));
                 sparseArray.put(8033, Boolean.TRUE);
                 expressAdHandler.applyParams(sparseArray);
@@ -88,8 +87,8 @@ public final class BaiduExpressAdListener implements BaiduNativeManager.ExpressA
     }
 
     @Override
-    public final void onNoAd(int i, String str, ExpressResponse expressResponse) {
-        this.adLoader.reportError(i, str);
+    public final void onNoAd(int code, String message, ExpressResponse expressResponse) {
+        this.adLoader.reportError(code, message);
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class BaiduNativeAdSource extends BaseAdSource {
     public HashMap paramMap;
 
     @Override
-    public final Object handleCall(int i, SparseArray sparseArray, Class cls) {
+    public final Object handleCall(int id, SparseArray params, Class cls) {
         // 8139: request a feed bidding token
-        if (i == 8139) {
+        if (id == 8139) {
             // Each argument falls back to null when the entry is missing or has another type.
-            Context context = (Context) ValueSetHelper.getTyped(sparseArray.get(8009), Context.class, null);
-            String str = (String) ValueSetHelper.getTyped(sparseArray.get(8007), String.class, null);
-            Object typed = ValueSetHelper.getTyped(sparseArray.get(8044), Object.class, null);
+            Context context = (Context) ValueSetHelper.getTyped(params.get(8009), Context.class, null);
+            String appId = (String) ValueSetHelper.getTyped(params.get(8007), String.class, null);
+            Object typed = ValueSetHelper.getTyped(params.get(8044), Object.class, null);
             // The manager is created only once, so later calls keep the first context and app id.
             if (this.nativeManager == null) {
-                this.nativeManager = new BaiduNativeManager(context, str);
+                this.nativeManager = new BaiduNativeManager(context, appId);
             }
             // Any value under 8044 that is not RequestParameters fetches the token with null
             // parameters.
@@ -68,29 +68,29 @@ public final class BaiduNativeAdSource extends BaseAdSource {
                 this.nativeManager.loadBidAdForFeed(getBidToken(), feedAdListener);
                 return;
             }
-            RequestParameters buildRequestParameters = BaiduAdHelper.buildRequestParameters(adRequestConfig);
-            configureRequest(getSlotId(), isEcpmDouble(), buildRequestParameters);
-            this.nativeManager.loadFeedAd(buildRequestParameters, feedAdListener);
+            RequestParameters requestParameters = BaiduAdHelper.buildRequestParameters(adRequestConfig);
+            configureRequest(getSlotId(), isEcpmDouble(), requestParameters);
+            this.nativeManager.loadFeedAd(requestParameters, feedAdListener);
             return;
         }
         if (adRequestConfig.getOriginType() != 3) {
             reportError(80001, "originType 类型不正确");
             return;
         }
-        Context applicationContext2 = context.getApplicationContext();
+        Context applicationContext = context.getApplicationContext();
         if (this.nativeManager == null) {
-            this.nativeManager = new BaiduNativeManager(applicationContext2, adRequestConfig.getAppId());
+            this.nativeManager = new BaiduNativeManager(applicationContext, adRequestConfig.getAppId());
         }
         this.nativeManager.setAppSid(adRequestConfig.getAppSid());
         this.nativeManager.setCacheVideoOnlyWifi(adRequestConfig.isCacheVideoOnlyWifi());
-        BaiduExpressAdListener baiduExpressAdListener = new BaiduExpressAdListener(this, applicationContext2);
+        BaiduExpressAdListener baiduExpressAdListener = new BaiduExpressAdListener(this, applicationContext);
         if (isBidding()) {
             this.nativeManager.loadBidAdForExpress(getBidToken(), baiduExpressAdListener);
             return;
         }
-        RequestParameters buildRequestParameters2 = BaiduAdHelper.buildRequestParameters(adRequestConfig);
-        configureRequest(getSlotId(), isEcpmDouble(), buildRequestParameters2);
-        this.nativeManager.loadExpressAd(buildRequestParameters2, baiduExpressAdListener);
+        RequestParameters requestParameters = BaiduAdHelper.buildRequestParameters(adRequestConfig);
+        configureRequest(getSlotId(), isEcpmDouble(), requestParameters);
+        this.nativeManager.loadExpressAd(requestParameters, baiduExpressAdListener);
     }
 
     @Override
