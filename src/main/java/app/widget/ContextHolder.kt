@@ -536,8 +536,8 @@ class ContextHolder : Socket,
                     return font
                 } catch (e: XmlPullParserException) {
                     Log.e("ResourcesCompat", "Failed to parse xml resource $path", e)
-                } catch (e2: IOException) {
-                    Log.e("ResourcesCompat", "Failed to read xml resource $path", e2)
+                } catch (e: IOException) {
+                    Log.e("ResourcesCompat", "Failed to read xml resource $path", e)
                 }
                 // Parse and read errors are logged, then reported as failure, and null is
                 // returned.

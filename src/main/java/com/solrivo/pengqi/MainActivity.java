@@ -141,10 +141,10 @@ public final class MainActivity extends FlutterActivity {
      * SystemProperties is reached through reflection. Any failure, or a result that is not a
      * String, gives null rather than an exception.
      */
-    public static String getSystemProperty(String str) {
+    public static String getSystemProperty(String key) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            Object invoke = cls.getMethod("get", String.class).invoke(null, str);
+            Object invoke = cls.getMethod("get", String.class).invoke(null, key);
             if (invoke instanceof String) {
                 return (String) invoke;
             }
@@ -173,10 +173,10 @@ public final class MainActivity extends FlutterActivity {
         return arrayList2;
     }
 
-    public static boolean isSuspiciousContainerName(String str) {
+    public static boolean isSuspiciousContainerName(String name) {
         String trimmed;
         String lowerCase;
-        if (str != null && (trimmed = StringsKt.trim(str).toString()) != null) {
+        if (name != null && (trimmed = StringsKt.trim(name).toString()) != null) {
             lowerCase = trimmed.toLowerCase(Locale.ROOT);
         } else {
             lowerCase = null;
@@ -188,13 +188,13 @@ public final class MainActivity extends FlutterActivity {
                 || StringsKt.contains(lowerCase, "com.droi.sys", false));
     }
 
-    public static Integer parseLeadingNumber(String str) {
-        if (str != null && !StringsKt.isBlank(str)) {
+    public static Integer parseLeadingNumber(String text) {
+        if (text != null && !StringsKt.isBlank(text)) {
             // This finds the first run of digits anywhere in the text, not only at the start. For
             // example "HarmonyOS 4.2.0" gives 4 and "5.0.1" gives 5. The last group value is the
             // captured number, because group 0 also holds the surrounding characters.
-            Matcher matcher = Pattern.compile("(?:^|[^0-9])([0-9]+)(?:\\.|[^0-9]|$)").matcher(str);
-            ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) str) : null;
+            Matcher matcher = Pattern.compile("(?:^|[^0-9])([0-9]+)(?:\\.|[^0-9]|$)").matcher(text);
+            ContextHolder match = matcher.find(0) ? new ContextHolder(matcher, (CharSequence) text) : null;
             if (match != null) {
                 String group = (String) CollectionsKt.lastOrNull(match.getItems());
                 if (group != null) {
