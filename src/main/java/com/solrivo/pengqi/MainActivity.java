@@ -1,8 +1,8 @@
 package com.solrivo.pengqi;
 
 import bridge.ActivityCallHandler;
-import bridge.AdPrivacyCallHandler;
 import bridge.ActivityLambda;
+import bridge.AdPrivacyCallHandler;
 import bridge.NowPlayingBridge;
 
 import eighth.EighthPlugin;
